@@ -175,17 +175,20 @@ public class BluetoothChatService {
 	}
 
 	private class AcceptThread extends LinkThread {
-		private BluetoothServerSocket mServerSocket;
+		private final BluetoothServerSocket mServerSocket;
 
-		public void run() {
+		AcceptThread() {
+			BluetoothServerSocket serverSocket = null;
 			try {
-				mServerSocket = mAdapter.listenUsingRfcommWithServiceRecord(SERVICE_NAME, SERIAL_PORT_UUID);
+				serverSocket = mAdapter.listenUsingRfcommWithServiceRecord(SERVICE_NAME, SERIAL_PORT_UUID);
 			} catch (IOException e) {
 				Log.e(TAG, "listen failed", e);
-				return;
 			}
-			if (isCancelled()) closeChannel();
-			while (!isCancelled()) {
+			mServerSocket = serverSocket;
+		}
+
+		public void run() {
+			while (mServerSocket != null && !isCancelled()) {
 				BluetoothSocket socket;
 				try {
 					socket = mServerSocket.accept();
@@ -235,7 +238,7 @@ public class BluetoothChatService {
 					mConnectThread = null;
 				}
 				sendToast("Unable to connect device");
-				start();
+				BluetoothChatService.this.start();
 				return;
 			}
 			synchronized (BluetoothChatService.this) {
@@ -287,7 +290,7 @@ public class BluetoothChatService {
 			}
 			closeChannel();
 			sendToast("Device connection was lost");
-			start();
+			BluetoothChatService.this.start();
 		}
 
 		void write(byte[] buffer) {
