@@ -1479,8 +1479,8 @@ public class BluetoothChat extends Activity {
 		 	}
 		    
 			mOutEditText = (EditText) findViewById(R.id.edit_text_out);
-			// Enter in the main box is handled by mWriteListener. It is attached here before that
-			// field is given a value in this method.
+			// Enter in the main box is handled by mWriteListener, which the field's initializer
+			// sets when the activity is constructed.
 			mOutEditText.setOnEditorActionListener(mWriteListener);
 					
 			Clear_Button = (Button) findViewById(R.id.clear_text_button); 
