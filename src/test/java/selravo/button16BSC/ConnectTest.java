@@ -72,13 +72,17 @@ public class ConnectTest extends AppTestBase {
 		}
 	}
 
-	@Test
-	public void deviceThatConnectsToTheServiceIsConnected() {
-		startMain();
+	private void remoteConnectsToTheService() {
 		BluetoothDevice device = ShadowBluetoothDevice.newInstance("66:55:44:33:22:11");
 		shadowOf(device).setName("Remote");
 		acceptIncoming(device);
 		waitFor(() -> "connected to Remote  ASCII".equals(status()));
+	}
+
+	@Test
+	public void deviceThatConnectsToTheServiceIsConnected() {
+		startMain();
+		remoteConnectsToTheService();
 	}
 
 	@Test
@@ -90,10 +94,7 @@ public class ConnectTest extends AppTestBase {
 		waitFor(() -> "Unable to connect device".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> "not connected  ASCII".equals(status()));
 		// listening again: a device that connects now is taken
-		BluetoothDevice device = ShadowBluetoothDevice.newInstance("66:55:44:33:22:11");
-		shadowOf(device).setName("Remote");
-		acceptIncoming(device);
-		waitFor(() -> "connected to Remote  ASCII".equals(status()));
+		remoteConnectsToTheService();
 	}
 
 	@Test
