@@ -19,8 +19,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -181,6 +184,10 @@ public abstract class AppTestBase {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	protected static String read(File file) throws IOException {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
 	protected String log() {

@@ -32,10 +32,6 @@ public class BackupTest extends AppTestBase {
 		return new File(Environment.getExternalStorageDirectory() + "/Controller Backup/" + name);
 	}
 
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-	}
-
 	/** Opens the settings screen and starts the backup screen from its menu item. */
 	private static <T extends Activity> ActivityController<T> fromSettingsMenu(int item, Class<T> screen) {
 		Preference settings = Robolectric.buildActivity(Preference.class).setup().get();

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -42,7 +40,7 @@ public class BrowserTest extends AppTestBase {
 	}
 
 	private String history() throws IOException {
-		return new String(Files.readAllBytes(new File(activity.getFilesDir(), "IpHistory").toPath()), StandardCharsets.UTF_8);
+		return read(new File(activity.getFilesDir(), "IpHistory"));
 	}
 
 	private void search(String address) {

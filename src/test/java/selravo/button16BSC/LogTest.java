@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LogTest extends AppTestBase {
 
+	private ShadowActivity.IntentForResult pending;
+
 	/** Starts the log screen from the main menu; finish() hands its result back to the main screen. */
 	private <T extends Activity> ActivityController<T> openFromMenu(int item, Class<T> screen) {
 		shadowOf(activity).clickMenuItem(item);
@@ -35,8 +37,6 @@ public class LogTest extends AppTestBase {
 		pending = request;
 		return Robolectric.buildActivity(screen, request.intent).setup();
 	}
-
-	private ShadowActivity.IntentForResult pending;
 
 	private void returnResult(Activity screen) {
 		shadowOf(activity).receiveResult(pending.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -56,10 +56,6 @@ public class LogTest extends AppTestBase {
 		connect();
 		receive(text.getBytes());
 		waitFor(() -> text.equals(log()));
-	}
-
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
 	private static void pick(Activity screen, String name) {
