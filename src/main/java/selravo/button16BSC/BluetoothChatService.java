@@ -139,6 +139,10 @@ public class BluetoothChatService {
 	}
 
 	private void launch(LinkThread thread) {
+		// threads that have ended need no join
+		for (int i = mThreads.size() - 1; i >= 0; i--) {
+			if (!mThreads.get(i).isAlive()) mThreads.remove(i);
+		}
 		mThreads.add(thread);
 		thread.start();
 	}
