@@ -124,9 +124,9 @@ public class LogDeleteActivity extends Activity {
 
         		@Override
         		public void onClick(DialogInterface dialog,int which) {
+        			// "No" reopens this screen, which hands its answer on to this screen's caller.
+        			startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         			finish();
-        			// "No" reopens this screen, dropping the result, which stays CANCELED.
-        			startActivity(getIntent());
         		}
         	}).show();
         }

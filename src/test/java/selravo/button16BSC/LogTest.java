@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -117,6 +118,27 @@ public class LogTest extends AppTestBase {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		returnResult(screen);
+		assertFalse(file.exists());
+	}
+
+	@Test
+	public void deleteAfterNoOnTheReopenedScreen() throws IOException {
+		startTerminalWithLog("now");
+		File file = new File(activity.getFilesDir(), "gone");
+		Files.write(file.toPath(), "x".getBytes(StandardCharsets.UTF_8));
+		LogDeleteActivity first = openFromMenu(R.id.LOG_Delete, LogDeleteActivity.class).get();
+		pick(first, "gone");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(first.isFinishing());
+		Intent reopen = nextStarted(first);
+		// the platform hands the reopened screen's answer to the main screen only with this flag
+		assertTrue((reopen.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+		LogDeleteActivity second = Robolectric.buildActivity(LogDeleteActivity.class, reopen).setup().get();
+		pick(second, "gone");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		shadowOf(activity).callOnActivityResult(7, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
 		assertFalse(file.exists());
 	}
 
