@@ -526,6 +526,7 @@ public class BluetoothChat extends Activity {
             							else if(ReadAddress==0x08){hexStr.append("\n0008");hexStr.append(":");}
             							else if(ReadAddress<0x100){hexStr.append("\n00");hexStr.append(Integer.toHexString(ReadAddress));hexStr.append(":");}
             							else if(ReadAddress<0x1000){hexStr.append("\n0");hexStr.append(Integer.toHexString(ReadAddress));hexStr.append(":");}
+            							else{hexStr.append("\n");hexStr.append(Integer.toHexString(ReadAddress));hexStr.append(":");}
             						}
             						hexStr.append(" ");
             					}else if(Hex_Address_List == 2){
@@ -534,6 +535,7 @@ public class BluetoothChat extends Activity {
             							if(ReadAddress==0){hexStr.append("0000");hexStr.append(":");}
             							else if(ReadAddress<0x100){hexStr.append("\n00");hexStr.append(Integer.toHexString(ReadAddress));hexStr.append(":");}                	    						
             							else if(ReadAddress<0x1000){hexStr.append("\n0");hexStr.append(Integer.toHexString(ReadAddress));hexStr.append(":");}
+            							else{hexStr.append("\n");hexStr.append(Integer.toHexString(ReadAddress));hexStr.append(":");}
             						}
             						hexStr.append(" ");
             					}
@@ -619,6 +621,7 @@ public class BluetoothChat extends Activity {
         						else if(i_ReadAddress==0x08){hexStr.append("\n0008");hexStr.append(":");}
         						else if(i_ReadAddress<0x100){hexStr.append("\n00");hexStr.append(Integer.toHexString(i_ReadAddress));hexStr.append(":");}
         						else if(i_ReadAddress<0x1000){hexStr.append("\n0");hexStr.append(Integer.toHexString(i_ReadAddress));hexStr.append(":");}
+        						else{hexStr.append("\n");hexStr.append(Integer.toHexString(i_ReadAddress));hexStr.append(":");}
         					}
                     		hexStr.append(" ");
                     	}else if(Hex_Address_List == 2){
@@ -627,6 +630,7 @@ public class BluetoothChat extends Activity {
         						if(i_ReadAddress==0){hexStr.append("<Send>\n");hexStr.append("0000");hexStr.append(":");}
         						else if(i_ReadAddress<0x100){hexStr.append("\n00");hexStr.append(Integer.toHexString(i_ReadAddress));hexStr.append(":");}                	    						
         						else if(i_ReadAddress<0x1000){hexStr.append("\n0");hexStr.append(Integer.toHexString(i_ReadAddress));hexStr.append(":");}
+        						else{hexStr.append("\n");hexStr.append(Integer.toHexString(i_ReadAddress));hexStr.append(":");}
         					}
                     		hexStr.append(" ");
                     	}

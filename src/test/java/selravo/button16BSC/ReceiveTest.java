@@ -59,6 +59,17 @@ public class ReceiveTest extends AppTestBase {
 	}
 
 	@Test
+	public void receivedHexRowsGoOnPastAddress1000() {
+		set("Hex_Address_key", "8 bytes/line");
+		startTerminal();
+		switchToHex();
+		byte[] bytes = new byte[4104];
+		for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+		receive(bytes);
+		waitFor(() -> log().endsWith("\n0ff8: f8 f9 fa fb fc fd fe ff\n1000: 00 01 02 03 04 05 06 07"));
+	}
+
+	@Test
 	public void receivedHexRowsOfSixteen() {
 		set("Hex_Address_key", "16 bytes/line");
 		startTerminal();
