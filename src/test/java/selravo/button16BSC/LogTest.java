@@ -107,16 +107,26 @@ public class LogTest extends AppTestBase {
 		assertEquals("earlier text", log());
 	}
 
+	/** Writes a log file, then picks it on the delete screen opened from the main menu. */
+	private LogDeleteActivity pickForDelete(File file) throws IOException {
+		Files.write(file.toPath(), "x".getBytes(StandardCharsets.UTF_8));
+		LogDeleteActivity screen = openFromMenu(R.id.LOG_Delete, LogDeleteActivity.class).get();
+		pick(screen, file.getName());
+		return screen;
+	}
+
+	private static void answer(int button) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		idle();
+	}
+
 	@Test
 	public void deleteAsksThenRemovesTheFile() throws IOException {
 		startTerminalWithLog("now");
 		File file = new File(activity.getFilesDir(), "gone");
-		Files.write(file.toPath(), "x".getBytes(StandardCharsets.UTF_8));
-		LogDeleteActivity screen = openFromMenu(R.id.LOG_Delete, LogDeleteActivity.class).get();
-		pick(screen, "gone");
+		LogDeleteActivity screen = pickForDelete(file);
 		assertTrue(file.exists());
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		answer(DialogInterface.BUTTON_POSITIVE);
 		returnResult(screen);
 		assertFalse(file.exists());
 	}
@@ -125,19 +135,15 @@ public class LogTest extends AppTestBase {
 	public void deleteAfterNoOnTheReopenedScreen() throws IOException {
 		startTerminalWithLog("now");
 		File file = new File(activity.getFilesDir(), "gone");
-		Files.write(file.toPath(), "x".getBytes(StandardCharsets.UTF_8));
-		LogDeleteActivity first = openFromMenu(R.id.LOG_Delete, LogDeleteActivity.class).get();
-		pick(first, "gone");
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle();
+		LogDeleteActivity first = pickForDelete(file);
+		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(first.isFinishing());
 		Intent reopen = nextStarted(first);
 		// the platform hands the reopened screen's answer to the main screen only with this flag
 		assertTrue((reopen.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
 		LogDeleteActivity second = Robolectric.buildActivity(LogDeleteActivity.class, reopen).setup().get();
 		pick(second, "gone");
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		answer(DialogInterface.BUTTON_POSITIVE);
 		shadowOf(activity).callOnActivityResult(7, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
 		assertFalse(file.exists());
 	}
