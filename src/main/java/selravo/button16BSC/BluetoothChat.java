@@ -1847,6 +1847,7 @@ public class BluetoothChat extends Activity {
 			    				// with a single read call.
 			    				byte[] readBytes = new byte[fileInputStream.available()];
 			    				fileInputStream.read(readBytes);
+			    				fileInputStream.close();
 			    				IpHistory_str = new String(readBytes);
 			    				
 			    				// The history file is one comma-separated line of addresses, each
@@ -1927,6 +1928,7 @@ public class BluetoothChat extends Activity {
 							FileInputStream fileInputStream = openFileInput("IpHistory");
 							byte[] readBytes = new byte[fileInputStream.available()];
 							fileInputStream.read(readBytes);		    				
+							fileInputStream.close();
 							IpHistory_str = new String(readBytes);
 							// This checks for a duplicate entry against the same comma-separated
 							// list the search action uses.
@@ -2404,7 +2406,7 @@ public class BluetoothChat extends Activity {
 
 							testhandler.post(repeatRunnable);
 
-						} else if (event.getAction() == MotionEvent.ACTION_UP) {
+						} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 							v.setBackgroundResource(R.drawable.button_normal);
 
@@ -2474,7 +2476,7 @@ public class BluetoothChat extends Activity {
 						if (event.getAction() == MotionEvent.ACTION_DOWN) {
 							v.setBackgroundResource(R.drawable.button_pressed);
 							v.performClick();
-						} else if (event.getAction() == MotionEvent.ACTION_UP) {
+						} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 							v.setBackgroundResource(R.drawable.button_normal);
 							if (StopCommandBoolean[sci]) {
 								sendMessage(StopCommandString[sci]);
@@ -2671,6 +2673,7 @@ public class BluetoothChat extends Activity {
 				FileInputStream fileInputStream = openFileInput("IpHistory");
 				byte[] readBytes = new byte[fileInputStream.available()];
 				fileInputStream.read(readBytes);
+				fileInputStream.close();
 				IpHistory_str = new String(readBytes);
 
 				String[] strAry = IpHistory_str.split(",");
@@ -2845,8 +2848,8 @@ public class BluetoothChat extends Activity {
 			loop_cnt = 1;
 			Refresh_Timer = new Timer();
 			timerTask = new Refresh_Timer_Task(this);
-			// Timer.schedule rejects a period of 0 or less, so 0 is raised to 1 ms.
-			if (Refresh_Interval == 0) {
+			// Timer.schedule rejects a period of 0 or less, so such a value is raised to 1 ms.
+			if (Refresh_Interval <= 0) {
 				Refresh_Interval = 1;
 			}
 			Refresh_Timer.schedule(timerTask, Refresh_Interval, Refresh_Interval);
@@ -3486,6 +3489,7 @@ public class BluetoothChat extends Activity {
                         // text replaces the current log.
                         byte[] readBytes = new byte[fileInputStream.available()];
                         fileInputStream.read(readBytes);
+                        fileInputStream.close();
                         String readString = new String(readBytes);
 
                         ConversationBuffer = readString;
@@ -3691,14 +3695,15 @@ public class BluetoothChat extends Activity {
                         }
                     } else {
                         if (!stop_auto_boolean && connect_boolean_for_auto) {
-                            // In repeating mode the scan wraps from 17 back to 1 and never exits
-                            // on its own, so at least one loop_enable entry in 1..16 has to be
-                            // true or this tick spins forever on the main thread.
+                            // In repeating mode the scan wraps from 17 back to 1; after one full
+                            // round with no loop_enable entry true, this tick sends nothing.
+                            int scanned = 0;
                             while(!loop_enable[loop_cnt]) {
                                 loop_cnt++;
                                 if (loop_cnt == 17) {
                                     loop_cnt = 1;
                                 }
+                                if (++scanned == 16) return;
                             }
                             // Row 0 of loop_command is used in ASCII mode and row 1 in HEX mode,
                             // so each slot keeps its own text for both formats.

@@ -66,6 +66,25 @@ public class AutoSendTest extends AppTestBase {
 	}
 
 	@Test
+	public void negativeIntervalRunsAtTheShortestPeriod() throws IOException {
+		twoEnabledCommands();
+		set("Refresh_Interval_key", "-5");
+		startMain();
+		connect();
+		assertEquals(true, collectFor(200).length() > 0);
+	}
+
+	@Test
+	public void noEnabledCommandSendsNothingAndKeepsTheScreenRunning() throws IOException {
+		twoEnabledCommands();
+		set("btnVISIBLE1", false);
+		set("btnVISIBLE2", false);
+		startMain();
+		connect();
+		assertEquals("", collectFor(200));
+	}
+
+	@Test
 	public void timerWaitsForAConnection() throws IOException {
 		twoEnabledCommands();
 		startMain();

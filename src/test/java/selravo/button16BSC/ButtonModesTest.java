@@ -44,6 +44,31 @@ public class ButtonModesTest extends AppTestBase {
 	}
 
 	@Test
+	public void cancelledTouchStopsLikeARelease() {
+		set("btnCODE1", "R");
+		set("btnRepeatinterval", "300");
+		set("SbtnVISIBLE1", true);
+		set("SbtnCODE1", "S");
+		set("btnCODE2", "P");
+		set("btnRepeat2", false);
+		set("SbtnVISIBLE2", true);
+		set("SbtnCODE2", "Q");
+		startMain();
+		connect();
+		touch(view(R.id.button1), MotionEvent.ACTION_DOWN);
+		idle();
+		touch(view(R.id.button1), MotionEvent.ACTION_CANCEL);
+		advance(1000);
+		assertEquals("RS", new String(sentBytes(2)));
+		touch(view(R.id.button2), MotionEvent.ACTION_DOWN);
+		touch(view(R.id.button2), MotionEvent.ACTION_CANCEL);
+		idle();
+		assertEquals("PQ", new String(sentBytes(2)));
+		assertEquals(R.drawable.button_normal, background(R.id.button2));
+		assertNothingSent();
+	}
+
+	@Test
 	public void repeatSwitchUsesTheButtonsOwnInterval() {
 		set("btnCODE1", "R");
 		set("btnRepeatinterval", "5000");
