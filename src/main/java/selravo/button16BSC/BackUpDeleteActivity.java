@@ -85,7 +85,7 @@ public class BackUpDeleteActivity extends Activity {
         				File file = new File(dir,Fname);
         				// Removes the file from the backup folder; deleteFile then removes a
         				// same-named file from app-private storage, if one exists.
-        				file.delete();
+        				if(!file.delete()) Toast.makeText(getBaseContext(),"Could not delete " + Fname, Toast.LENGTH_LONG).show();
         				deleteFile(Fname);
         			}catch(Exception e) {
         				e.printStackTrace();

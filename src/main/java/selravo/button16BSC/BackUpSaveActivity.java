@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -1690,15 +1691,16 @@ public class BackUpSaveActivity extends Activity {
 											bw.write(output);
 											bw.flush();
 											// close sits inside the try, so if write or flush
-											// throws, the stream stays open and the exception is
-											// only printed.
+											// throws, the stream stays open; the error is shown
+											// in a toast.
 											bw.close();
 						            }catch(Exception i){
 											i.printStackTrace();
+											Toast.makeText(getBaseContext(), i.getMessage(), Toast.LENGTH_LONG).show();
 						            }
 									// The activity finishes whether or not the write succeeded;
 									// the result set in onCreate stays RESULT_CANCELED on every
-									// path, so the caller cannot tell success from failure.
+									// path, so only the toast tells of a failure.
 									finish();//アクティビティ終了
 					            } 
 					        }) 
@@ -1863,6 +1865,7 @@ public class BackUpSaveActivity extends Activity {
 			
 							}catch(Exception i){
 								i.printStackTrace();
+								Toast.makeText(getBaseContext(), i.getMessage(), Toast.LENGTH_LONG).show();
 							}
 							finish();//アクティビティ終了
 						}

@@ -76,6 +76,7 @@ public class IpHistoryActivity extends Activity {
         		// buffer.
         		byte[] data = new byte[fis.available()];
         		fis.read(data);
+        		fis.close();
         		String IpHistory_str = new String(data);
         		
         		// Entries are comma separated; a trailing comma gives no empty last element,

@@ -61,6 +61,7 @@ public class IpHistory_DeleteActivity extends Activity {
         		FileInputStream fis = openFileInput("IpHistory");
         		byte[] data = new byte[fis.available()];
         		fis.read(data);
+        		fis.close();
         		// Kept in the field; when the file is missing it stays "", so a later click writes
         		// an empty file.
         		IpHistory_str = new String(data);
@@ -92,9 +93,13 @@ public class IpHistory_DeleteActivity extends Activity {
     	public void onItemClick(AdapterView<?> av, View view, int arg2,long arg3) {
     		String IpPort_History = ((TextView)view).getText().toString();
     		
-    		// Only "entry," is removed: an entry with no comma after it stays, and each match of
-    		// that text is removed, even inside a longer entry.
-    		IpHistory_str = IpHistory_str.replace(IpPort_History+",", "");
+    		// Only whole entries equal to the tapped one are removed, the last one too when no
+    		// comma follows it; every entry kept is written back with its comma.
+    		String kept = "";
+    		for(String entry : IpHistory_str.split(",")) {
+    			if(!entry.equals(IpPort_History)) kept += entry + ",";
+    		}
+    		IpHistory_str = kept;
     		
     		try {
     			// MODE_PRIVATE replaces the file rather than appending, so the full new text must

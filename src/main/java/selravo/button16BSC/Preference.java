@@ -436,12 +436,17 @@ public class Preference extends PreferenceActivity{
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							// The listener returns true in every branch, so a value over 255 or an
-							// empty value is still saved. Only the summary reports the problem.
-							if (Integer.parseInt(value) > 255) {
-								arg0.setSummary("Error! Over 255");
-							} else {
-								arg0.setSummary(value);
+							// A value over 255 or an empty value is still saved, and only the
+							// summary reports the problem. Text that is no integer is not saved:
+							// the screen parses the stored value when it opens.
+							try {
+								if (Integer.parseInt(value) > 255) {
+									arg0.setSummary("Error! Over 255");
+								} else {
+									arg0.setSummary(value);
+								}
+							} catch (NumberFormatException e) {
+								return false;
 							}
 						}
 						return true;
@@ -500,10 +505,14 @@ public class Preference extends PreferenceActivity{
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							if (Integer.parseInt(value) > 255) {
-								arg0.setSummary("Error! Over 255");
-							} else {
-								arg0.setSummary(value);
+							try {
+								if (Integer.parseInt(value) > 255) {
+									arg0.setSummary("Error! Over 255");
+								} else {
+									arg0.setSummary(value);
+								}
+							} catch (NumberFormatException e) {
+								return false;
 							}
 						}
 						return true;
@@ -560,10 +569,14 @@ public class Preference extends PreferenceActivity{
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							if (Integer.parseInt(value) > 255) {
-								arg0.setSummary("Error! Over 255");
-							} else {
-								arg0.setSummary(value);
+							try {
+								if (Integer.parseInt(value) > 255) {
+									arg0.setSummary("Error! Over 255");
+								} else {
+									arg0.setSummary(value);
+								}
+							} catch (NumberFormatException e) {
+								return false;
 							}
 						}
 						return true;
@@ -589,10 +602,14 @@ public class Preference extends PreferenceActivity{
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							if (Integer.parseInt(value) > 255) {
-								arg0.setSummary("Error! Over 255");
-							} else {
-								arg0.setSummary(value);
+							try {
+								if (Integer.parseInt(value) > 255) {
+									arg0.setSummary("Error! Over 255");
+								} else {
+									arg0.setSummary(value);
+								}
+							} catch (NumberFormatException e) {
+								return false;
 							}
 						}
 						return true;
@@ -616,10 +633,14 @@ public class Preference extends PreferenceActivity{
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							if (Integer.parseInt(value) > 255) {
-								arg0.setSummary("Error! Over 255");
-							} else {
-								arg0.setSummary(value);
+							try {
+								if (Integer.parseInt(value) > 255) {
+									arg0.setSummary("Error! Over 255");
+								} else {
+									arg0.setSummary(value);
+								}
+							} catch (NumberFormatException e) {
+								return false;
 							}
 						}
 						return true;
@@ -643,10 +664,14 @@ public class Preference extends PreferenceActivity{
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							if (Integer.parseInt(value) > 255) {
-								arg0.setSummary("Error! Over 255");
-							} else {
-								arg0.setSummary(value);
+							try {
+								if (Integer.parseInt(value) > 255) {
+									arg0.setSummary("Error! Over 255");
+								} else {
+									arg0.setSummary(value);
+								}
+							} catch (NumberFormatException e) {
+								return false;
 							}
 						}
 						return true;

@@ -412,17 +412,21 @@ public class Preference_portrait extends PreferenceActivity {
 		    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		        // The listener flags an out-of-range value but still returns true, so an empty or
-		        // over-255 value is saved anyway. A non-numeric value throws from parseInt inside
-		        // the listener.
+		        // over-255 value is saved anyway. A non-numeric value is not saved, since the
+		        // screen parses the stored value when it opens.
 		        final String value = newValue.toString();
 		        
-		        if(value.equals("")){
-		    		preference.setSummary("Error! Out of Range.");
-		    	}else if(Integer.parseInt(value)>255){
-		    		preference.setSummary("Error! Over 255");
-		    	}else{
-		    		preference.setSummary(value);
-		    	}
+		        try{
+			        if(value.equals("")){
+			    		preference.setSummary("Error! Out of Range.");
+			    	}else if(Integer.parseInt(value)>255){
+			    		preference.setSummary("Error! Over 255");
+			    	}else{
+			    		preference.setSummary(value);
+			    	}
+		        }catch(NumberFormatException e){
+		        	return false;
+		        }
 
 		        return true;
 		    }
@@ -481,13 +485,17 @@ public class Preference_portrait extends PreferenceActivity {
 
 		        final String value = newValue.toString();
 		        
-		        if(value.equals("")){
-		    		preference.setSummary("Error! Out of Range.");
-		    	}else if(Integer.parseInt(value)>255){
-		    		preference.setSummary("Error! Over 255");
-		    	}else{
-		    		preference.setSummary(value);
-		    	}
+		        try{
+			        if(value.equals("")){
+			    		preference.setSummary("Error! Out of Range.");
+			    	}else if(Integer.parseInt(value)>255){
+			    		preference.setSummary("Error! Over 255");
+			    	}else{
+			    		preference.setSummary(value);
+			    	}
+		        }catch(NumberFormatException e){
+		        	return false;
+		        }
 
 		        return true;
 		    }
@@ -546,13 +554,17 @@ public class Preference_portrait extends PreferenceActivity {
 
 		        final String value = newValue.toString();
 		        
-		        if(value.equals("")){
-		    		preference.setSummary("Error! Out of Range.");
-		    	}else if(Integer.parseInt(value)>255){
-		    		preference.setSummary("Error! Over 255");
-		    	}else{
-		    		preference.setSummary(value);
-		    	}
+		        try{
+			        if(value.equals("")){
+			    		preference.setSummary("Error! Out of Range.");
+			    	}else if(Integer.parseInt(value)>255){
+			    		preference.setSummary("Error! Over 255");
+			    	}else{
+			    		preference.setSummary(value);
+			    	}
+		        }catch(NumberFormatException e){
+		        	return false;
+		        }
 
 		        return true;
 		    }
@@ -572,13 +584,17 @@ public class Preference_portrait extends PreferenceActivity {
 
 		        final String value = newValue.toString();
 		        
-		        if(value.equals("")){
-		    		preference.setSummary("Error! Out of Range.");
-		    	}else if(Integer.parseInt(value)>255){
-		    		preference.setSummary("Error! Over 255");
-		    	}else{
-		    		preference.setSummary(value);
-		    	}
+		        try{
+			        if(value.equals("")){
+			    		preference.setSummary("Error! Out of Range.");
+			    	}else if(Integer.parseInt(value)>255){
+			    		preference.setSummary("Error! Over 255");
+			    	}else{
+			    		preference.setSummary(value);
+			    	}
+		        }catch(NumberFormatException e){
+		        	return false;
+		        }
 
 		        return true;
 		    }
@@ -598,13 +614,17 @@ public class Preference_portrait extends PreferenceActivity {
 
 		        final String value = newValue.toString();
 		        
-		        if(value.equals("")){
-		    		preference.setSummary("Error! Out of Range.");
-		    	}else if(Integer.parseInt(value)>255){
-		    		preference.setSummary("Error! Over 255");
-		    	}else{
-		    		preference.setSummary(value);
-		    	}
+		        try{
+			        if(value.equals("")){
+			    		preference.setSummary("Error! Out of Range.");
+			    	}else if(Integer.parseInt(value)>255){
+			    		preference.setSummary("Error! Over 255");
+			    	}else{
+			    		preference.setSummary(value);
+			    	}
+		        }catch(NumberFormatException e){
+		        	return false;
+		        }
 
 		        return true;
 		    }
@@ -624,13 +644,17 @@ public class Preference_portrait extends PreferenceActivity {
 
 		        final String value = newValue.toString();
 		        
-		        if(value.equals("")){
-		    		preference.setSummary("Error! Out of Range.");
-		    	}else if(Integer.parseInt(value)>255){
-		    		preference.setSummary("Error! Over 255");
-		    	}else{
-		    		preference.setSummary(value);
-		    	}
+		        try{
+			        if(value.equals("")){
+			    		preference.setSummary("Error! Out of Range.");
+			    	}else if(Integer.parseInt(value)>255){
+			    		preference.setSummary("Error! Over 255");
+			    	}else{
+			    		preference.setSummary(value);
+			    	}
+		        }catch(NumberFormatException e){
+		        	return false;
+		        }
 
 		        return true;
 		    }

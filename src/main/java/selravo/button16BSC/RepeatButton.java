@@ -39,7 +39,10 @@ public class RepeatButton extends Button{
 			handler.post(repeatRunnable);
 			isContinue = true;
 		}else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
-			// The pending repeat still runs once, sees the flag false and stops the chain.
+			// The pending repeat still runs once, sees the flag false and stops the chain. The
+			// click that the base class posts for the release is dropped: the runnable has
+			// already clicked for this press.
+			cancelPendingInputEvents();
 			isContinue = false;
 		}
 		return true;

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest extends AppTestBase {
@@ -68,6 +69,14 @@ public class BackupTest extends AppTestBase {
 		String text = read(backup("lights"));
 		assertTrue(text, text.startsWith("NAME,Lamp<EOL>On,def,"));
 		assertTrue(text, text.contains("CMD_TYPE,H,"));
+	}
+
+	@Test
+	public void saveThatCannotWriteSaysSo() throws IOException {
+		backup("x").getParentFile().getParentFile().mkdirs();
+		Files.write(backup("x").getParentFile().toPath(), new byte[0]); // a file where the folder goes
+		save("lights");
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("lights"));
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -123,5 +125,20 @@ public class BrowserTest extends AppTestBase {
 		shadowOf(rows).performItemClick(0);
 		assertEquals(PAGE + ",", history());
 		assertFalse(history().contains(HOME));
+	}
+
+	@Test
+	public void deleteScreenRemovesWholeEntriesOnly() throws IOException {
+		startBrowser();
+		// the second entry is the tail of the first, and the last has no comma
+		Files.write(new File(activity.getFilesDir(), "IpHistory").toPath(),
+				(PAGE + ",localhost:8080/page," + HOME).getBytes(StandardCharsets.UTF_8));
+		for (String left : new String[] {PAGE + "," + HOME + ",", PAGE + ","}) {
+			ActivityController<IpHistory_DeleteActivity> delete = Robolectric.buildActivity(IpHistory_DeleteActivity.class).setup();
+			ListView rows = (ListView) delete.get().findViewById(R.id.IpHistory_ListView);
+			shadowOf(rows).populateItems();
+			shadowOf(rows).performItemClick(1);
+			assertEquals(left, history());
+		}
 	}
 }

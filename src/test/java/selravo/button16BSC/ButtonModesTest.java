@@ -69,6 +69,21 @@ public class ButtonModesTest extends AppTestBase {
 	}
 
 	@Test
+	public void repeatButtonsOwnTapClicksOnce() {
+		set("btnCODE1", "R");
+		startMain();
+		connect();
+		View button = view(R.id.button1);
+		button.setOnTouchListener(null); // the button's own touch handling, without the screen's listener
+		touch(button, MotionEvent.ACTION_DOWN);
+		idle();
+		touch(button, MotionEvent.ACTION_UP);
+		idle();
+		assertEquals("R", sent());
+		assertNothingSent();
+	}
+
+	@Test
 	public void repeatSwitchUsesTheButtonsOwnInterval() {
 		set("btnCODE1", "R");
 		set("btnRepeatinterval", "5000");

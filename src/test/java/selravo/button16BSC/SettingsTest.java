@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.preference.EditTextPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceGroup;
 import org.junit.Test;
@@ -134,5 +136,27 @@ public class SettingsTest extends AppTestBase {
 		android.preference.Preference max2 = find(screen, "SeekBar_2_max_key");
 		max2.getOnPreferenceChangeListener().onPreferenceChange(max2, "256");
 		assertEquals("Error! Over 255", max2.getSummary());
+	}
+
+	/** Types the text into the preference's dialog and taps OK, as a user does. */
+	private static void enter(PreferenceActivity screen, String key, String text) {
+		tap(screen, key);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditTextPreference) find(screen, key)).getEditText().setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialog.dismiss();
+		idle();
+	}
+
+	@Test
+	public void seekBarLimitThatIsNoNumberIsNotSaved() {
+		set("SeekBar_1_max_key", "200");
+		enter(Robolectric.buildActivity(Preference.class).setup().get(), "SeekBar_1_max_key", "12a");
+		assertEquals("200", prefs().getString("SeekBar_1_max_key", null));
+		enter(Robolectric.buildActivity(Preference_portrait.class).setup().get(), "SeekBar_1_min_key", "99999999999");
+		assertEquals("0", prefs().getString("SeekBar_1_min_key", null));
+		enter(Robolectric.buildActivity(Preference_portrait.class).setup().get(), "SeekBar_1_min_key", "300");
+		assertEquals("300", prefs().getString("SeekBar_1_min_key", null)); // flagged in the summary, still saved
+		assertEquals("200", find(Robolectric.buildActivity(Preference.class).setup().get(), "SeekBar_1_max_key").getSummary());
 	}
 }
