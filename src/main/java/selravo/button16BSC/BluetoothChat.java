@@ -340,7 +340,7 @@ public class BluetoothChat extends Activity {
                 }
                 sendMessage(message);
             }
-            Log.i("BluetoothSerialController\u300016", "END onEditorAction");  //$NON-NLS-1$
+            Log.i(TAG, "END onEditorAction");  //$NON-NLS-1$
             return true;
         }
     };
@@ -361,12 +361,10 @@ public class BluetoothChat extends Activity {
         	try{
 
             switch (msg.what) {
-            // msg.what codes: 1 is a state change, 2 is received bytes, 3 is sent bytes, 4 is the
-            // device name and 5 is a toast.
-            case 1://state change
-                Log.i("BluetoothSerialController\u300016", "MESSAGE_STATE_CHANGE: " + msg.arg1);
+            case MESSAGE_STATE_CHANGE:
+                Log.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
                 switch (msg.arg1) {
-                case 3://connected
+                case BluetoothChatService.STATE_CONNECTED:
                 	if(CODE_List == 0){
             		setStatus(getString(R.string.title_connected_to, mConnectedDeviceName) + "  ASCII");
                 	}else{
@@ -414,7 +412,7 @@ public class BluetoothChat extends Activity {
                 	// Stays true only while connected; the not-connected case below clears it.
                 	connect_boolean_for_auto = true;
                     break;
-                case 2://connecting
+                case BluetoothChatService.STATE_CONNECTING:
                 	if(CODE_List == 0){
                 		setStatus(getString(R.string.title_connecting) + "  ASCII");
                 	}else{
@@ -422,9 +420,9 @@ public class BluetoothChat extends Activity {
                 	}
                 	Status_Data = 2;//Connecting
                     break;
-                // State 1 is shown the same way as state 0, as not connected.
-                case 1:
-                case 0://not connected
+                // Listening is shown the same way as no state, as not connected.
+                case BluetoothChatService.STATE_LISTEN:
+                case BluetoothChatService.STATE_NONE:
                 	if(CODE_List == 0){
                 		setStatus(getString(R.string.title_not_connected) + "  ASCII");
                 	}else{
@@ -435,7 +433,7 @@ public class BluetoothChat extends Activity {
                     break;
                 }
                 break;
-            case 2://read
+            case MESSAGE_READ:
             	if(terminal_switch || Controller_Terminal){
             		// Text selection is turned off while received data is appended.
             		mConversationTextView.setTextIsSelectable(false);
@@ -596,7 +594,7 @@ public class BluetoothChat extends Activity {
             		}
             	}
                 break;
-            case 3://write
+            case MESSAGE_WRITE:
             	mConversationTextView.setTextIsSelectable(false);
             	mConversationTextView_2.setTextIsSelectable(false);//terminal2
             	// Sending resets ReadAddress, so the next received data starts a new dump at 0000.
@@ -720,14 +718,14 @@ public class BluetoothChat extends Activity {
                 	} 
                 }
                 break;
-            case 4://device name
+            case MESSAGE_DEVICE_NAME:
                 // save the connected device's name
-                mConnectedDeviceName = msg.getData().getString("device_name");
+                mConnectedDeviceName = msg.getData().getString(DEVICE_NAME);
                 Toast.makeText(getApplicationContext(), "Connected to "
                                + mConnectedDeviceName, Toast.LENGTH_SHORT).show();
                 break;
-            case 5://toast
-                Toast.makeText(getApplicationContext(), msg.getData().getString("toast"),
+            case MESSAGE_TOAST:
+                Toast.makeText(getApplicationContext(), msg.getData().getString(TOAST),
                 		Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -743,13 +741,13 @@ public class BluetoothChat extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Log.e("BluetoothSerialController\u300016", "++ ON START ++");
+		Log.e(TAG, "++ ON START ++");
 		if(!mBluetoothAdapter.isEnabled()) {
 			Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-			startActivityForResult(enableIntent, 3);
+			startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
 		} else {
 			// The chat service is created only once, when Bluetooth is already on. When it is off,
-			// the enable request goes out with request code 3 and setup waits for that result.
+			// the enable request goes out with REQUEST_ENABLE_BT and setup waits for that result.
 			if(mChatService == null) setupChat();
 		}
 	}	
@@ -780,7 +778,7 @@ public class BluetoothChat extends Activity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.e("BluetoothSerialController\u300016", "+++ ON CREATE +++");
+		Log.e(TAG, "+++ ON CREATE +++");
 		
 		preference = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = preference.edit();
@@ -1751,7 +1749,7 @@ public class BluetoothChat extends Activity {
 			    				}
 			    				sendMessage(message);
 			    			}
-				     	Log.i("BluetoothSerialController\u300016","END onEditorAction");
+				     	Log.i(TAG, "END onEditorAction");
 				        // This returns true for every action, so the editor never handles Enter
 				        // itself.
 				        return true;
@@ -1801,7 +1799,7 @@ public class BluetoothChat extends Activity {
 		    	{     
 		    		public void onClick(View v)    
 		    		{
-		    			startActivityForResult(IpHistoryIntent,8);
+		    			startActivityForResult(IpHistoryIntent,REQUEST_IpHistory);
 		    		}
 		    	});
 		    	
@@ -2096,14 +2094,14 @@ public class BluetoothChat extends Activity {
 	@Override
 	public synchronized void onResume() {
 		super.onResume();
-		Log.e("BluetoothSerialController\u300016", "+ ON RESUME +");
+		Log.e(TAG, "+ ON RESUME +");
 
 
 
-		// State 0 means the service is idle, so it is restarted only when it is not already
+		// STATE_NONE means the service is idle, so it is restarted only when it is not already
 		// listening or connected.
 		if (mChatService != null) {
-			if (mChatService.getState() == 0) {
+			if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
 				mChatService.start();
 			}
 		}
@@ -3166,7 +3164,7 @@ public class BluetoothChat extends Activity {
     public synchronized void onPause() {
 
         super.onPause();
-        Log.e("BluetoothSerialController\u300016", "- ON PAUSE -");
+        Log.e(TAG, "- ON PAUSE -");
 
         // Auto Refresh
         if (Refresh_Timer != null) Refresh_Timer.cancel();
@@ -3232,7 +3230,7 @@ public class BluetoothChat extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        Log.e("BluetoothSerialController\u300016", "-- ON STOP --");
+        Log.e(TAG, "-- ON STOP --");
     }
 
     @Override
@@ -3244,7 +3242,7 @@ public class BluetoothChat extends Activity {
 
         //Bluetoothの停止
         if (mChatService != null) mChatService.stop();
-        Log.e("BluetoothSerialController\u300016", "--- ON DESTROY ---");
+        Log.e(TAG, "--- ON DESTROY ---");
 
         //ここで終了
         try {
@@ -3273,8 +3271,8 @@ public class BluetoothChat extends Activity {
     }
 
     private void setupChat() {
-        Log.d("BluetoothSerialController\u300016", "setupChat()");
-        Log.e("BluetoothSerialController\u300016", "debuggggggg");
+        Log.d(TAG, "setupChat()");
+        Log.e(TAG, "debuggggggg");
 
         // BluetoothChatServiceをセットアップします。
         mChatService = new BluetoothChatService(this, mHandler);
@@ -3284,7 +3282,7 @@ public class BluetoothChat extends Activity {
     }
 
     private void ensureDiscoverable() {
-        Log.d("BluetoothSerialController\u300016", "ensure discoverable");
+        Log.d(TAG, "ensure discoverable");
         if (mBluetoothAdapter.getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
             Intent discoverableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
             // Asks the user to make the device discoverable for 120 seconds, only if it is not
@@ -3296,8 +3294,8 @@ public class BluetoothChat extends Activity {
 
     // BluetoothChatService(Bluetooth通信を行うクラス)にMessageを送信するメソッド
     private void sendMessage(String message) {
-        // 接続されていることを確認します。（3 = 接続済み）
-        if (mChatService.getState() != 3) {
+        // 接続されていることを確認します。
+        if (mChatService.getState() != BluetoothChatService.STATE_CONNECTED) {
             try {
                 // At most three "not connected" toasts are shown until the counter is reset to 0
                 // by a new connect attempt or a failed one, so auto-send ticks while disconnected
@@ -3389,12 +3387,12 @@ public class BluetoothChat extends Activity {
     // デバイスからの受信結果　（帰ってきたIntent、返ってきたIntentの値）
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d("BluetoothSerialController\u300016", "onActivityResult " + resultCode);
+        Log.d(TAG, "onActivityResult " + resultCode);
 
         // この結果（結果コード）によります。
         switch (requestCode) {
             // Bluetoothデバイスへの接続状態のアクティビティ結果
-            case 1:
+            case REQUEST_CONNECT_DEVICE_SECURE:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         connectDevice(data, true);
@@ -3406,7 +3404,7 @@ public class BluetoothChat extends Activity {
                     NotConnected_flag = 0;
                 }
                 break;
-            case 2:
+            case REQUEST_CONNECT_DEVICE_INSECURE:
                 // スキャンが成功したとき
                 if (resultCode == Activity.RESULT_OK) {
                     // 、デバイスとの接続を試みる
@@ -3414,7 +3412,7 @@ public class BluetoothChat extends Activity {
                 }
                 break;
             // Bluetooth有効にするから要求した際にアクティビティの結果は、:
-            case 3:
+            case REQUEST_ENABLE_BT:
                 // Bluetoothがオンになりました。
                 if (resultCode == Activity.RESULT_OK) {
                     // BluetoothChatサービスをセットアップ接続と通信
@@ -3422,14 +3420,14 @@ public class BluetoothChat extends Activity {
 
                     // エラーまたはそれはBtが発生するなく有効にできなかった場合は、終了します。
                 } else {
-                    Log.d("BluetoothSerialController\u300016", "BT not enabled");
+                    Log.d(TAG, "BT not enabled");
                     Toast.makeText(this, R.string.bt_not_enabled_leaving, Toast.LENGTH_SHORT).show();
                     finish();
                 }
                 break;
 
             // ログ保存
-            case 5:
+            case REQUEST_SAVE:
                 if (resultCode == RESULT_OK) {
                     String message = "";
                     String FileName = data.getStringExtra("Save_File_Name");
@@ -3476,7 +3474,7 @@ public class BluetoothChat extends Activity {
                 }
                 break;
             // ログ読み込み
-            case 6:
+            case REQUEST_LOAD:
                 if (resultCode == RESULT_OK) {
                     try {
                         FileInputStream fileInputStream;
@@ -3505,7 +3503,7 @@ public class BluetoothChat extends Activity {
                 }
                 break;
             // ログ削除
-            case 7:
+            case REQUEST_DELETE:
                 if (resultCode == RESULT_OK) {
                     try {
                         if (preference.getInt("FilePath_type",0) == 0) {
@@ -3520,7 +3518,7 @@ public class BluetoothChat extends Activity {
                 }
                 break;
             // URL読み込み
-            case 8:
+            case REQUEST_IpHistory:
                 if (resultCode == RESULT_OK) {
                   // The last saved URL is loaded, or the Google home page if none was saved.
                   url = preference.getString("url_data_preference", "https://www.google.com/");
@@ -3580,7 +3578,7 @@ public class BluetoothChat extends Activity {
                 // デバイスリストアクティビティを起動します。
                 NotConnected_flag = 0;
                 serverIntent = new Intent(this, DeviceListActivity.class);
-                startActivityForResult(serverIntent, 1);
+                startActivityForResult(serverIntent, REQUEST_CONNECT_DEVICE_SECURE);
                 return true;
 
             case R.id.config:
@@ -3594,24 +3592,24 @@ public class BluetoothChat extends Activity {
 
             case R.id.LOG_Save:
                 serverIntent = new Intent(this, LogSaveActivity.class);
-                startActivityForResult(serverIntent, 5);
+                startActivityForResult(serverIntent, REQUEST_SAVE);
                 return true;
 
             case R.id.LOG_Load:
                 serverIntent = new Intent(this, LogLoadActivity.class);
 
-                startActivityForResult(serverIntent, 6);
+                startActivityForResult(serverIntent, REQUEST_LOAD);
                 return true;
             case R.id.LOG_Delete:
                 serverIntent = new Intent(this, LogDeleteActivity.class);
-                startActivityForResult(serverIntent, 7);
+                startActivityForResult(serverIntent, REQUEST_DELETE);
                 return true;
             case R.id.LOG_FilePath:
                 serverIntent = new Intent(this, LogFilePathActivity.class);
 
-                // The file-path screen reuses request code 7, so its result goes through the
-                // log-delete branch.
-                startActivityForResult(serverIntent, 7);
+                // The file-path screen reuses the log-delete request code, so its result goes
+                // through the log-delete branch.
+                startActivityForResult(serverIntent, REQUEST_DELETE);
                 return true;
 
             case R.id.LOG_Clear:
