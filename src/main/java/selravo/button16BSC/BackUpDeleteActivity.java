@@ -58,8 +58,7 @@ public class BackUpDeleteActivity extends Activity {
         	else {
         		// The placeholder row is clickable like a file name and would be offered for
         		// deletion too.
-        		String noFiles = "no files";
-        		FileList.add(noFiles);
+        		FileList.add("no files");
         	}
         }catch(Exception e) {
         	Toast.makeText(getBaseContext(),"no files",Toast.LENGTH_SHORT).show();

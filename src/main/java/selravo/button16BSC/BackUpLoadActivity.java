@@ -1445,8 +1445,7 @@ public class BackUpLoadActivity extends Activity {
             } else {
                 // An empty folder gets a single "no files" row so the list is not blank. That row
                 // is clickable like any file name.
-                String noFiles = "no files";
-                FileList.add(noFiles);
+                FileList.add("no files");
             }
         } catch (Exception e) {
             Toast.makeText(getBaseContext(), "no files", Toast.LENGTH_SHORT).show();

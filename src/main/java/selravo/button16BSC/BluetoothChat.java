@@ -442,8 +442,7 @@ public class BluetoothChat extends Activity {
             		// Scans for control bytes only when ClearCode_enable is set. Only the first
             		// control byte in a chunk acts, because setting i to the length ends the loop.
             		if(ClearCode_enable){
-            			byte[] CheckBytes = null;
-            			CheckBytes = (byte[])msg.obj;
+            			byte[] CheckBytes = (byte[])msg.obj;
             			for(int i=0;i<CheckBytes.length;i++){
             				// Byte 12 clears both terminals and resets ReadAddress, so the next
             				// hex dump starts again at address 0000.
@@ -1996,10 +1995,10 @@ public class BluetoothChat extends Activity {
 			    	  @Override
 			    	  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			    		  Val_string_seekBar="";
-			    		  int seekBar_Val= (int) seekBars[1].getProgress();
+			    		  int seekBar_Val= seekBars[1].getProgress();
 			    		  // The shown value is the progress offset by seekBar_Min, which is set to
 			    		  // 0 for every bar, so it currently equals the raw progress.
-			    		  seekBar_Val  = (int)seekBar_Val +seekBar_Min[1];
+			    		  seekBar_Val  = seekBar_Val +seekBar_Min[1];
 			    		  // zero-pad the value to three digits
 			    		  if(seekBar_Val > 99 ){
 			    			  Val_string_seekBar =  String.valueOf(seekBar_Val );
@@ -2015,7 +2014,7 @@ public class BluetoothChat extends Activity {
 			    		  if(seekBar_Ready_bool){
 			    			  // in HEX mode each digit is sent as its ASCII code (30..39)
 			    			  if(CODE_List==0)	sendMessage(seekBar_Marker[1]+Val_string_seekBar+SeekBar_NewLine_str);
-			    			  else    			sendMessage(seekBar_Marker[1]+String.valueOf((int)(seekBar_Val / 100+30))+String.valueOf((int)(seekBar_Val / 10  %10+30))+String.valueOf((int)(seekBar_Val %10+30))+SeekBar_NewLine_str);
+			    			  else    			sendMessage(seekBar_Marker[1]+String.valueOf(seekBar_Val / 100+30)+String.valueOf(seekBar_Val / 10  %10+30)+String.valueOf(seekBar_Val %10+30)+SeekBar_NewLine_str);
 			    		  }
 			    	  }
 			    	  @Override
@@ -2030,8 +2029,8 @@ public class BluetoothChat extends Activity {
 			    	  @Override
 			    	  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			    		  Val_string_seekBar="";
-			    		  int seekBar_Val= (int) seekBars[2].getProgress();
-			    		  seekBar_Val  = (int)seekBar_Val +seekBar_Min[2];
+			    		  int seekBar_Val= seekBars[2].getProgress();
+			    		  seekBar_Val  = seekBar_Val +seekBar_Min[2];
 			    		  // This uses the same three-digit zero padding as the first bar, for
 			    		  // example 42 becomes "042".
 			    		  if(seekBar_Val > 99 ){
@@ -2046,7 +2045,7 @@ public class BluetoothChat extends Activity {
 			    			  // This uses the same encoding as the first bar: plain padded digits
 			    			  // in ASCII mode, or each digit plus 30 in HEX mode.
 			    			  if(CODE_List==0)	sendMessage(seekBar_Marker[2]+Val_string_seekBar+SeekBar_NewLine_str);
-			    			  else    			sendMessage(seekBar_Marker[2]+String.valueOf((int)(seekBar_Val / 100+30))+String.valueOf((int)(seekBar_Val / 10  %10+30))+String.valueOf((int)(seekBar_Val %10+30))+SeekBar_NewLine_str);
+			    			  else    			sendMessage(seekBar_Marker[2]+String.valueOf(seekBar_Val / 100+30)+String.valueOf(seekBar_Val / 10  %10+30)+String.valueOf(seekBar_Val %10+30)+SeekBar_NewLine_str);
 			    		  }
 			    	  }
 			    	  @Override
@@ -2061,8 +2060,8 @@ public class BluetoothChat extends Activity {
 			    	  @Override
 			    	  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			    		  Val_string_seekBar="";
-			    		  int seekBar_Val= (int) seekBars[3].getProgress();
-			    		  seekBar_Val  = (int)seekBar_Val +seekBar_Min[3];
+			    		  int seekBar_Val= seekBars[3].getProgress();
+			    		  seekBar_Val  = seekBar_Val +seekBar_Min[3];
 			    		  // This uses the same three-digit zero padding as the first bar, for
 			    		  // example 42 becomes "042".
 			    		  if(seekBar_Val > 99 ){
@@ -2077,7 +2076,7 @@ public class BluetoothChat extends Activity {
 			    			  // This uses the same encoding as the first bar: plain padded digits
 			    			  // in ASCII mode, or each digit plus 30 in HEX mode.
 			    			  if(CODE_List==0)	sendMessage(seekBar_Marker[3]+Val_string_seekBar+SeekBar_NewLine_str);
-			    			  else    			sendMessage(seekBar_Marker[3]+String.valueOf((int)(seekBar_Val / 100+30))+String.valueOf((int)(seekBar_Val / 10  %10+30))+String.valueOf((int)(seekBar_Val %10+30))+SeekBar_NewLine_str);
+			    			  else    			sendMessage(seekBar_Marker[3]+String.valueOf(seekBar_Val / 100+30)+String.valueOf(seekBar_Val / 10  %10+30)+String.valueOf(seekBar_Val %10+30)+SeekBar_NewLine_str);
 			    		  }
 			    	  }
 			    	  @Override

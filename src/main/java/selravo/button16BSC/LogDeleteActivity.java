@@ -91,8 +91,7 @@ public class LogDeleteActivity extends Activity {
         			}
         		}
         		else {
-        			String noFiles = "no files";
-        			FileList.add(noFiles);
+        			FileList.add("no files");
         		}
         	}
         }catch(Exception e) {

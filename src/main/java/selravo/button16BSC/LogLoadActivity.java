@@ -85,8 +85,7 @@ public class LogLoadActivity extends Activity {
         		}
         		else {
         			// The placeholder is returned like a file name if tapped.
-        			String noFiles = "no files";
-        			FileList.add(noFiles);
+        			FileList.add("no files");
         		}
         	}
         }catch(Exception e) {
