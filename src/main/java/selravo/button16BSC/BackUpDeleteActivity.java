@@ -22,7 +22,7 @@ import java.io.File;
  */
 public class BackUpDeleteActivity extends Activity {
 
-	private static final String TAG = "LogLoadActivity";
+	private static final String TAG = "BackUpDeleteActivity";
     private static final boolean D = true;
     
     private ArrayAdapter<String> FileList;
@@ -41,9 +41,9 @@ public class BackUpDeleteActivity extends Activity {
         try {
         	FileList = new ArrayAdapter<String>(this,R.layout.file_name);
         	
-        	ListView Log_Load_ListView = (ListView)findViewById(R.id.backup_load_ListView);
-        	Log_Load_ListView.setAdapter(FileList);
-        	Log_Load_ListView.setOnItemClickListener(mDeviceClickListener);
+        	ListView Backup_Load_ListView = (ListView)findViewById(R.id.backup_load_ListView);
+        	Backup_Load_ListView.setAdapter(FileList);
+        	Backup_Load_ListView.setOnItemClickListener(mFileClickListener);
         	
         	File dir = new File(Environment.getExternalStorageDirectory() + "/Controller Backup/");
         	// listFiles returns null when the folder is missing or unreadable, so the length check
@@ -66,7 +66,7 @@ public class BackUpDeleteActivity extends Activity {
         }
 	}
     
-    private OnItemClickListener mDeviceClickListener = new OnItemClickListener() {
+    private OnItemClickListener mFileClickListener = new OnItemClickListener() {
         public void onItemClick(AdapterView<?> av, View v, int position, long id) {
         	// Kept in a field so the dialog's Yes handler can read the tapped name after this
         	// method returns.

@@ -27,7 +27,7 @@ import java.io.InputStreamReader;
  */
 public class BackUpLoadActivity extends Activity {
 
-    private static final String TAG = "LogLoadActivity";
+    private static final String TAG = "BackUpLoadActivity";
     private static final boolean D = true;
 
     private static final int NAME = 1;
@@ -1431,7 +1431,7 @@ public class BackUpLoadActivity extends Activity {
 
             ListView Log_Load_ListView = (ListView) findViewById(R.id.log_load_ListView);
             Log_Load_ListView.setAdapter(FileList);
-            Log_Load_ListView.setOnItemClickListener(mDeviceClickListener);
+            Log_Load_ListView.setOnItemClickListener(mFileClickListener);
 
             // The backup folder sits directly under the external storage root. The click handler
             // builds the same path and must stay in step with this one.
@@ -1457,7 +1457,7 @@ public class BackUpLoadActivity extends Activity {
     /**
      * Loads the clicked file line by line and applies each recognised section to the preferences.
      */
-    private AdapterView.OnItemClickListener mDeviceClickListener = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener mFileClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> av, View v, int arg2, long arg3) {
             // The row text is the file name. This relies on the R.layout.file_name rows being
             // TextViews, which ArrayAdapter also needs when it is given only a layout resource.
@@ -1476,7 +1476,7 @@ public class BackUpLoadActivity extends Activity {
                 // Lines are applied in file order. If a tag appears twice, the later line
                 // overwrites the earlier one's values.
                 while ((s = br.readLine()) != null) {
-                    boolean ByteDataFlug;
+                    boolean ByteDataFlag;
                     // The -1 limit keeps trailing empty fields. "NAME,a,," therefore gives four
                     // entries, with empty strings in slots 2 and 3. A line with fewer than 17
                     // fields instead makes the higher indices throw, and each section's catch then
@@ -1544,7 +1544,7 @@ public class BackUpLoadActivity extends Activity {
                                 // The parse below only checks that the field is valid hex. The
                                 // bytes it builds are thrown away, and the stored value is the
                                 // field as read, without the padding.
-                                ByteDataFlug = false;
+                                ByteDataFlag = false;
                                 // values that do not parse as hex bytes are replaced by "FF"
                                 try {
                                     String byteV = PreferenceBackup[i];
@@ -1565,14 +1565,14 @@ public class BackUpLoadActivity extends Activity {
                                     // Any failure in the check, including a missing field or a
                                     // non-hex digit, marks the slot so that "FF" is stored
                                     // instead.
-                                    ByteDataFlug = true;
+                                    ByteDataFlag = true;
                                 }
 
                                 try {
                                     // A missing field has already set the flag in the first try,
                                     // so by the time this branch runs the slot already holds "FF".
                                     // The second catch stores the same "FF" as a last resort.
-                                    if (ByteDataFlug)
+                                    if (ByteDataFlag)
                                         PreferenceBackup[i] = "FF";
                                     editor.putString(HbtnCODE[Controller_List][i],
                                             PreferenceBackup[i]);
@@ -1632,7 +1632,7 @@ public class BackUpLoadActivity extends Activity {
 
                         case STOPCMD_HEX:
                             for (int i = 1; i < 17; i++) {
-                                ByteDataFlug = false;
+                                ByteDataFlag = false;
 
                                 // This follows the same hex check as the CMD_HEX section.
                                 // Odd-length input is padded only for the check, the original text
@@ -1650,11 +1650,11 @@ public class BackUpLoadActivity extends Activity {
                                         j = j + 2;
                                     }
                                 } catch (Exception e2) {
-                                    ByteDataFlug = true;
+                                    ByteDataFlag = true;
                                 }
 
                                 try {
-                                    if (ByteDataFlug)
+                                    if (ByteDataFlag)
                                         PreferenceBackup[i] = "FF";
 
                                     editor.putString(SHbtnKEYcommand[Controller_List][i], PreferenceBackup[i]);

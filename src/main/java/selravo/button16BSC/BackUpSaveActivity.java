@@ -27,7 +27,7 @@ import java.io.OutputStreamWriter;
  */
 public class BackUpSaveActivity extends Activity {
 	// フラグ
-	private final static String TAG = "LogSaveActivity";
+	private final static String TAG = "BackUpSaveActivity";
     	private static final boolean D = true;
       
 	SharedPreferences preference;
@@ -1492,7 +1492,7 @@ public class BackUpSaveActivity extends Activity {
 						     }
 						    }
 						}
-						}catch(Exception g){
+						}catch(Exception e){
 
 							
 						}
@@ -1694,9 +1694,9 @@ public class BackUpSaveActivity extends Activity {
 											// throws, the stream stays open; the error is shown
 											// in a toast.
 											bw.close();
-						            }catch(Exception i){
-											i.printStackTrace();
-											Toast.makeText(getBaseContext(), i.getMessage(), Toast.LENGTH_LONG).show();
+						            }catch(Exception e){
+											e.printStackTrace();
+											Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 						            }
 									// The activity finishes whether or not the write succeeded;
 									// the result set in onCreate stays RESULT_CANCELED on every
@@ -1863,9 +1863,9 @@ public class BackUpSaveActivity extends Activity {
 									bw.flush();
 									bw.close();
 			
-							}catch(Exception i){
-								i.printStackTrace();
-								Toast.makeText(getBaseContext(), i.getMessage(), Toast.LENGTH_LONG).show();
+							}catch(Exception e){
+								e.printStackTrace();
+								Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 							finish();//アクティビティ終了
 						}

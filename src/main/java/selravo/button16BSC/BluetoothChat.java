@@ -118,8 +118,8 @@ public class BluetoothChat extends Activity {
 	private LinearLayout LinearLayoutTerminal_2;
 	private LinearLayout Log_Display_Layout;
 	private LinearLayout MainLinearLayout;
-	private LinearLayout Termianl_btn_layout;
-	TextView RecievedDataTextView;
+	private LinearLayout Terminal_btn_layout;
+	TextView ReceivedDataTextView;
 	TextView SendDataTextView;
 	/**
 	 * A boxed Boolean field is null until assigned, not false; the same holds for the other
@@ -346,7 +346,7 @@ public class BluetoothChat extends Activity {
     };
 	
 	//ハンドラ
-	Handler testhandler;
+	Handler repeatHandler;
 	
 	// The Handler that gets information back from the BluetoothChatService
     /**
@@ -781,7 +781,7 @@ public class BluetoothChat extends Activity {
 		
 		preference = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = preference.edit();
-		testhandler = new Handler();
+		repeatHandler = new Handler();
 		
 		// The orientation setting defaults to LANDSCAPE, and any other stored value is treated as
 		// portrait.
@@ -1660,7 +1660,7 @@ public class BluetoothChat extends Activity {
 		    }
 		    SendDataTextView = (TextView)findViewById(R.id.send_data_textview);
 
-		    	Termianl_btn_layout = (LinearLayout) findViewById(R.id.terminal_buttons);			
+		    	Terminal_btn_layout = (LinearLayout) findViewById(R.id.terminal_buttons);			
 		        Terminal_Buttons[1] = (Button) findViewById(R.id.terminal_button1);
 		    	Terminal_Buttons[2] = (Button) findViewById(R.id.terminal_button2);
 		    	Terminal_Buttons[3] = (Button) findViewById(R.id.terminal_button3);
@@ -2401,7 +2401,7 @@ public class BluetoothChat extends Activity {
 							// run would stop without sending.
 							isContinue = true;
 
-							testhandler.post(repeatRunnable);
+							repeatHandler.post(repeatRunnable);
 
 						} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
@@ -2410,7 +2410,7 @@ public class BluetoothChat extends Activity {
 							// Clearing the flag and removing callbacks together stops the loop
 							// whether the runnable is already queued or is running at that moment.
 							isContinue = false;
-							testhandler.removeCallbacks(repeatRunnable);
+							repeatHandler.removeCallbacks(repeatRunnable);
 
 							if (StopCommandBoolean[sci]) {
 
@@ -2458,7 +2458,7 @@ public class BluetoothChat extends Activity {
 
 								// Re-posts itself after the interval, for example every 1000 ms
 								// while the button is held; it stops once isContinue is false.
-								testhandler.postDelayed(this, btnRepeatinterval_data);
+								repeatHandler.postDelayed(this, btnRepeatinterval_data);
 							}
 						}
 					};
@@ -2854,7 +2854,7 @@ public class BluetoothChat extends Activity {
 
 		boolean terminal_btn = preference.getBoolean("terminal_buttons_switch", false);
 		if (terminal_btn && terminal_switch) {
-			Termianl_btn_layout.setVisibility(View.VISIBLE);
+			Terminal_btn_layout.setVisibility(View.VISIBLE);
 
 			// Terminal buttons are numbered 1 to 5.
 			for (Integer i = 1; i < 6; i++) {
@@ -2869,7 +2869,7 @@ public class BluetoothChat extends Activity {
 			}
 
 		} else {
-			Termianl_btn_layout.setVisibility(View.GONE);
+			Terminal_btn_layout.setVisibility(View.GONE);
 		}
 
 		String TextBox_Quantity = preference.getString("quantity_of_textbox_key", "1");

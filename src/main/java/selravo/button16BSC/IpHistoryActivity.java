@@ -67,7 +67,7 @@ public class IpHistoryActivity extends Activity {
         IpList = new ArrayAdapter<String>(this,R.layout.file_name);
         ListView IpHistory_ListView = (ListView) findViewById(R.id.IpHistory_ListView);
         IpHistory_ListView.setAdapter(IpList);
-        IpHistory_ListView.setOnItemClickListener(mDeviceClickListener);
+        IpHistory_ListView.setOnItemClickListener(mIpClickListener);
         
         try {
         	try {
@@ -108,7 +108,7 @@ public class IpHistoryActivity extends Activity {
     }
 
     
-    private OnItemClickListener mDeviceClickListener = new OnItemClickListener() {
+    private OnItemClickListener mIpClickListener = new OnItemClickListener() {
 
     	public void onItemClick(AdapterView<?> av, View view, int arg2,long arg3) {
     		String IpPort_History = ((TextView)view).getText().toString();

@@ -28,7 +28,7 @@ import java.io.OutputStreamWriter;
  */
 public class LogDeleteActivity extends Activity {
 
-	private static final String TAG = "LogLoadActivity";
+	private static final String TAG = "LogDeleteActivity";
     private static final boolean D = true;
     
     private ArrayAdapter<String> FileList;
@@ -48,7 +48,7 @@ public class LogDeleteActivity extends Activity {
         	
         	ListView Log_Load_ListView = (ListView)findViewById(R.id.log_load_ListView);
         	Log_Load_ListView.setAdapter(FileList);
-        	Log_Load_ListView.setOnItemClickListener(mDeviceClickListener);
+        	Log_Load_ListView.setOnItemClickListener(mFileClickListener);
         	
         	SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
 			// 0 means app-private storage; any other value means the external "TerminalLog"
@@ -100,7 +100,7 @@ public class LogDeleteActivity extends Activity {
         }
 	}
     
-    private OnItemClickListener mDeviceClickListener = new OnItemClickListener() {
+    private OnItemClickListener mFileClickListener = new OnItemClickListener() {
         public void onItemClick(AdapterView<?> av, View v, int position, long id) {
         	mTextView = (TextView)v;
         	

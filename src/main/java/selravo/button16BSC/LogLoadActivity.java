@@ -43,7 +43,7 @@ public class LogLoadActivity extends Activity {
         	
         	ListView Log_Load_ListView = (ListView)findViewById(R.id.log_load_ListView);
         	Log_Load_ListView.setAdapter(FileList);
-        	Log_Load_ListView.setOnItemClickListener(mDeviceClickListener);
+        	Log_Load_ListView.setOnItemClickListener(mFileClickListener);
         	
 			SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
 			int FilePath_num = preference.getInt("FilePath_type",0);
@@ -94,7 +94,7 @@ public class LogLoadActivity extends Activity {
         }
 	}
     
-    private OnItemClickListener mDeviceClickListener = new OnItemClickListener() {
+    private OnItemClickListener mFileClickListener = new OnItemClickListener() {
         public void onItemClick(AdapterView<?> av, View v, int position, long id) {
         	//put file name 
         	Intent intent = new Intent();

@@ -43,7 +43,7 @@ public class Preference extends PreferenceActivity{
 	private int repeat_cnt = 0;// 全コントローラ共通
 	private EditTextPreference SbtnCOMMAND[][] = new EditTextPreference[5][17];
 	private EditTextPreference SHbtnCOMMAND[][] = new EditTextPreference[5][17];
-	private ListPreference Controllre_ListPreference;// リスト
+	private ListPreference Controller_ListPreference;// リスト
 
 	// SharedPreference型のメンバ変数を定義
 	SharedPreferences preference;
@@ -1296,11 +1296,11 @@ public class Preference extends PreferenceActivity{
 				.findPreference("main_preference");
 
 		// コントローラーリスト
-		Controllre_ListPreference = (ListPreference) getPreferenceScreen()
+		Controller_ListPreference = (ListPreference) getPreferenceScreen()
 				.findPreference("Controller_List");// キーワード
 		// サマリーの表示
-		Controllre_ListPreference
-				.setTitle(Controllre_ListPreference.getValue());
+		Controller_ListPreference
+				.setTitle(Controller_ListPreference.getValue());
 
 		// 一番最初の画面表示のセット
 		mainPreference.removePreference(controller_a);
@@ -1311,30 +1311,30 @@ public class Preference extends PreferenceActivity{
 
 		// If the stored value matches none of the five names, no controller category is attached
 		// and no per-controller listeners or summaries are set.
-		if (Controllre_ListPreference.getValue().equals("Controller A")) {// 条件が合ってたら
+		if (Controller_ListPreference.getValue().equals("Controller A")) {// 条件が合ってたら
 			Listener_Setting(0);
 			SetSummary(0);// Summaryの登録
 			mainPreference.addPreference(controller_a);
-		} else if (Controllre_ListPreference.getValue().equals("Controller B")) {
+		} else if (Controller_ListPreference.getValue().equals("Controller B")) {
 			Listener_Setting(1);
 			SetSummary(1);// Summaryの登録
 			mainPreference.addPreference(controller_b);
-		} else if (Controllre_ListPreference.getValue().equals("Controller C")) {
+		} else if (Controller_ListPreference.getValue().equals("Controller C")) {
 			Listener_Setting(2);
 			SetSummary(2);// Summaryの登録
 			mainPreference.addPreference(controller_c);
-		} else if (Controllre_ListPreference.getValue().equals("Controller D")) {
+		} else if (Controller_ListPreference.getValue().equals("Controller D")) {
 			Listener_Setting(3);
 			SetSummary(3);// Summaryの登録
 			mainPreference.addPreference(controller_d);
-		} else if (Controllre_ListPreference.getValue().equals("Controller E")) {
+		} else if (Controller_ListPreference.getValue().equals("Controller E")) {
 			Listener_Setting(4);
 			SetSummary(4);// Summaryの登録
 			mainPreference.addPreference(controller_e);
 		}
 
 		// Listpreferenceのリスナ設定（画面構成
-		Controllre_ListPreference
+		Controller_ListPreference
 				.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 					public boolean onPreferenceChange(
 							android.preference.Preference arg0, Object arg1) {

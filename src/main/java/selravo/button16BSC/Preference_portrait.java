@@ -61,7 +61,7 @@ public class Preference_portrait extends PreferenceActivity {
 	private String[][] SbtnKEYcommand = new String[5][17];
 	private String[][] SHbtnKEYcommand = new String[5][17];
 	private PreferenceScreen mainPreference;
-    private ListPreference Controllre_ListPreference;
+    private ListPreference Controller_ListPreference;
     private PreferenceCategory controller_a;
     private PreferenceCategory controller_b;
     private PreferenceCategory controller_c;
@@ -1287,9 +1287,9 @@ public class Preference_portrait extends PreferenceActivity {
     	
         /*********** Controller List Changed ***********/
         
-        Controllre_ListPreference=(ListPreference)getPreferenceScreen().findPreference("Controller_List");
+        Controller_ListPreference=(ListPreference)getPreferenceScreen().findPreference("Controller_List");
   		// The list title shows the chosen controller name instead of a fixed label.
-  		Controllre_ListPreference.setTitle(Controllre_ListPreference.getValue());
+  		Controller_ListPreference.setTitle(Controller_ListPreference.getValue());
         
   		// All five categories are detached first, so that exactly one is added back.
   		mainPreference.removePreference(controller_a);
@@ -1301,23 +1301,23 @@ public class Preference_portrait extends PreferenceActivity {
         // The stored value must be one of the five exact strings "Controller A" to "Controller E".
         // Any other value leaves no controller category attached. It also leaves no listeners or
         // summaries set for any controller.
-        if(Controllre_ListPreference.getValue().equals("Controller A")){
+        if(Controller_ListPreference.getValue().equals("Controller A")){
         	Listener_Setting(0);
         	SetSummary(0);
         	mainPreference.addPreference(controller_a);
-        }else if(Controllre_ListPreference.getValue().equals("Controller B")){
+        }else if(Controller_ListPreference.getValue().equals("Controller B")){
         	Listener_Setting(1);
         	SetSummary(1);
         	mainPreference.addPreference(controller_b);
-        }else if(Controllre_ListPreference.getValue().equals("Controller C")){
+        }else if(Controller_ListPreference.getValue().equals("Controller C")){
         	Listener_Setting(2);
         	SetSummary(2);
         	mainPreference.addPreference(controller_c);
-        }else if(Controllre_ListPreference.getValue().equals("Controller D")){
+        }else if(Controller_ListPreference.getValue().equals("Controller D")){
         	Listener_Setting(3);
         	SetSummary(3);
         	mainPreference.addPreference(controller_d);
-        }else if(Controllre_ListPreference.getValue().equals("Controller E")){
+        }else if(Controller_ListPreference.getValue().equals("Controller E")){
         	Listener_Setting(4);
         	SetSummary(4);
         	mainPreference.addPreference(controller_e);
@@ -1325,7 +1325,7 @@ public class Preference_portrait extends PreferenceActivity {
         
         // Switching controllers rebuilds the visible category. Listeners and summaries are set up
         // lazily, only for the controller being shown.
-        Controllre_ListPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener(){
+        Controller_ListPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener(){
 			@Override
 		    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
