@@ -1919,7 +1919,7 @@ public class BluetoothChat extends Activity {
 						if(url.equals(""))	url="about:blank";
 						webView.loadUrl(url);	
 						String IpHistory_str="";
-						Boolean IpHistory_same=false;;
+						Boolean IpHistory_same=false;
 						String[] strAry ;
 						try{
 							FileInputStream fileInputStream = openFileInput("IpHistory");
@@ -2386,7 +2386,7 @@ public class BluetoothChat extends Activity {
 			// on/off toggle; toggle mode takes precedence over both repeat and single-press
 			// handling.
 			if ((Repeatflag[Controller_List][i]) && ((On_cmd_Boolean[i] == false) || (OnOff_Boolean == false))) {
-				mButton[i].setOnTouchListener(new android.view.View.OnTouchListener() {
+				mButton[i].setOnTouchListener(new OnTouchListener() {
 					// Captures the loop index at the time the listener is built; int_for_repeat is
 					// a shared field that keeps changing, so reading it later inside onTouch would
 					// give the last index.
@@ -2464,7 +2464,7 @@ public class BluetoothChat extends Activity {
 					};
 				});
 			} else if ((Repeatflag[Controller_List][i] == false) && (On_cmd_Boolean[i] == false || OnOff_Boolean == false)) {
-				mButton[i].setOnTouchListener(new android.view.View.OnTouchListener() {
+				mButton[i].setOnTouchListener(new OnTouchListener() {
 					int sci = int_for_repeat;
 
 
@@ -2486,7 +2486,7 @@ public class BluetoothChat extends Activity {
 
 				});
 			} else if (On_cmd_Boolean[i] && OnOff_Boolean) {
-				mButton[i].setOnTouchListener(new android.view.View.OnTouchListener() {
+				mButton[i].setOnTouchListener(new OnTouchListener() {
 
 
 					@Override
@@ -2508,7 +2508,7 @@ public class BluetoothChat extends Activity {
 								} else {
 									sendMessage(On_cmd[btn_number]);
 								}
-								v.playSoundEffect(android.view.SoundEffectConstants.CLICK);
+								v.playSoundEffect(SoundEffectConstants.CLICK);
 								v.setBackgroundResource(R.drawable.button_normal);
 								On_Off_flag[btn_number] = false;
 							} else {
@@ -3253,7 +3253,7 @@ public class BluetoothChat extends Activity {
 
         try {
             webView.destroy();
-        }catch(Exception e){};
+        }catch(Exception e){}
         webView = null;
 
         // Seek bar values are saved again here as well as in onPause.
