@@ -433,20 +433,18 @@ public class Preference extends PreferenceActivity{
 		SeekBar_1_max.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 					public boolean onPreferenceChange(android.preference.Preference arg0, Object arg1) {
 						String value = arg1.toString();
+						// Text that is no integer is not saved: the screen parses the stored
+						// value when it opens.
+						if (!isEmptyOrInteger(value)) return false;
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							// A value over 255 or an empty value is still saved, and only the
-							// summary reports the problem. Text that is no integer is not saved:
-							// the screen parses the stored value when it opens.
-							try {
-								if (Integer.parseInt(value) > 255) {
-									arg0.setSummary("Error! Over 255");
-								} else {
-									arg0.setSummary(value);
-								}
-							} catch (NumberFormatException e) {
-								return false;
+							// A value over 255 or an empty value is still saved. Only the summary
+							// reports the problem.
+							if (Integer.parseInt(value) > 255) {
+								arg0.setSummary("Error! Over 255");
+							} else {
+								arg0.setSummary(value);
 							}
 						}
 						return true;
@@ -502,17 +500,14 @@ public class Preference extends PreferenceActivity{
 					public boolean onPreferenceChange(
 							android.preference.Preference arg0, Object arg1) {
 						String value = arg1.toString();
+						if (!isEmptyOrInteger(value)) return false;
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							try {
-								if (Integer.parseInt(value) > 255) {
-									arg0.setSummary("Error! Over 255");
-								} else {
-									arg0.setSummary(value);
-								}
-							} catch (NumberFormatException e) {
-								return false;
+							if (Integer.parseInt(value) > 255) {
+								arg0.setSummary("Error! Over 255");
+							} else {
+								arg0.setSummary(value);
 							}
 						}
 						return true;
@@ -566,17 +561,14 @@ public class Preference extends PreferenceActivity{
 					public boolean onPreferenceChange(
 							android.preference.Preference arg0, Object arg1) {
 						String value = arg1.toString();
+						if (!isEmptyOrInteger(value)) return false;
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							try {
-								if (Integer.parseInt(value) > 255) {
-									arg0.setSummary("Error! Over 255");
-								} else {
-									arg0.setSummary(value);
-								}
-							} catch (NumberFormatException e) {
-								return false;
+							if (Integer.parseInt(value) > 255) {
+								arg0.setSummary("Error! Over 255");
+							} else {
+								arg0.setSummary(value);
 							}
 						}
 						return true;
@@ -599,17 +591,14 @@ public class Preference extends PreferenceActivity{
 		SeekBar_1_min.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 					public boolean onPreferenceChange(android.preference.Preference arg0, Object arg1) {
 						String value = arg1.toString();
+						if (!isEmptyOrInteger(value)) return false;
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							try {
-								if (Integer.parseInt(value) > 255) {
-									arg0.setSummary("Error! Over 255");
-								} else {
-									arg0.setSummary(value);
-								}
-							} catch (NumberFormatException e) {
-								return false;
+							if (Integer.parseInt(value) > 255) {
+								arg0.setSummary("Error! Over 255");
+							} else {
+								arg0.setSummary(value);
 							}
 						}
 						return true;
@@ -630,17 +619,14 @@ public class Preference extends PreferenceActivity{
 					public boolean onPreferenceChange(
 							android.preference.Preference arg0, Object arg1) {
 						String value = arg1.toString();
+						if (!isEmptyOrInteger(value)) return false;
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							try {
-								if (Integer.parseInt(value) > 255) {
-									arg0.setSummary("Error! Over 255");
-								} else {
-									arg0.setSummary(value);
-								}
-							} catch (NumberFormatException e) {
-								return false;
+							if (Integer.parseInt(value) > 255) {
+								arg0.setSummary("Error! Over 255");
+							} else {
+								arg0.setSummary(value);
 							}
 						}
 						return true;
@@ -661,17 +647,14 @@ public class Preference extends PreferenceActivity{
 					public boolean onPreferenceChange(
 							android.preference.Preference arg0, Object arg1) {
 						String value = arg1.toString();
+						if (!isEmptyOrInteger(value)) return false;
 						if (value.equals("")) {
 							arg0.setSummary("Error! Out of Range.");
 						} else {
-							try {
-								if (Integer.parseInt(value) > 255) {
-									arg0.setSummary("Error! Over 255");
-								} else {
-									arg0.setSummary(value);
-								}
-							} catch (NumberFormatException e) {
-								return false;
+							if (Integer.parseInt(value) > 255) {
+								arg0.setSummary("Error! Over 255");
+							} else {
+								arg0.setSummary(value);
 							}
 						}
 						return true;
@@ -1790,6 +1773,19 @@ public class Preference extends PreferenceActivity{
 					}
 				});
 				break;
+		}
+	}
+
+	/**
+	 * True for empty text or text that parses as an int: the seek bar limits this screen may save.
+	 */
+	static boolean isEmptyOrInteger(String value) {
+		if (value.equals("")) return true;
+		try {
+			Integer.parseInt(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 

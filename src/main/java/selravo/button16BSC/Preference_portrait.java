@@ -17,6 +17,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import static selravo.button16BSC.Preference.isEmptyOrInteger;
+
 /**
  * Settings screen for the button controller. It holds five controller pages (indexes 0 to 4), each
  * with 16 buttons. Only the selected controller's category stays attached to the main screen.
@@ -415,18 +417,15 @@ public class Preference_portrait extends PreferenceActivity {
 		        // over-255 value is saved anyway. A non-numeric value is not saved, since the
 		        // screen parses the stored value when it opens.
 		        final String value = newValue.toString();
+		        if(!isEmptyOrInteger(value)) return false;
 		        
-		        try{
-			        if(value.equals("")){
-			    		preference.setSummary("Error! Out of Range.");
-			    	}else if(Integer.parseInt(value)>255){
-			    		preference.setSummary("Error! Over 255");
-			    	}else{
-			    		preference.setSummary(value);
-			    	}
-		        }catch(NumberFormatException e){
-		        	return false;
-		        }
+		        if(value.equals("")){
+		    		preference.setSummary("Error! Out of Range.");
+		    	}else if(Integer.parseInt(value)>255){
+		    		preference.setSummary("Error! Over 255");
+		    	}else{
+		    		preference.setSummary(value);
+		    	}
 
 		        return true;
 		    }
@@ -484,18 +483,15 @@ public class Preference_portrait extends PreferenceActivity {
 		    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		        final String value = newValue.toString();
+		        if(!isEmptyOrInteger(value)) return false;
 		        
-		        try{
-			        if(value.equals("")){
-			    		preference.setSummary("Error! Out of Range.");
-			    	}else if(Integer.parseInt(value)>255){
-			    		preference.setSummary("Error! Over 255");
-			    	}else{
-			    		preference.setSummary(value);
-			    	}
-		        }catch(NumberFormatException e){
-		        	return false;
-		        }
+		        if(value.equals("")){
+		    		preference.setSummary("Error! Out of Range.");
+		    	}else if(Integer.parseInt(value)>255){
+		    		preference.setSummary("Error! Over 255");
+		    	}else{
+		    		preference.setSummary(value);
+		    	}
 
 		        return true;
 		    }
@@ -553,18 +549,15 @@ public class Preference_portrait extends PreferenceActivity {
 		    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		        final String value = newValue.toString();
+		        if(!isEmptyOrInteger(value)) return false;
 		        
-		        try{
-			        if(value.equals("")){
-			    		preference.setSummary("Error! Out of Range.");
-			    	}else if(Integer.parseInt(value)>255){
-			    		preference.setSummary("Error! Over 255");
-			    	}else{
-			    		preference.setSummary(value);
-			    	}
-		        }catch(NumberFormatException e){
-		        	return false;
-		        }
+		        if(value.equals("")){
+		    		preference.setSummary("Error! Out of Range.");
+		    	}else if(Integer.parseInt(value)>255){
+		    		preference.setSummary("Error! Over 255");
+		    	}else{
+		    		preference.setSummary(value);
+		    	}
 
 		        return true;
 		    }
@@ -583,18 +576,15 @@ public class Preference_portrait extends PreferenceActivity {
 		    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		        final String value = newValue.toString();
+		        if(!isEmptyOrInteger(value)) return false;
 		        
-		        try{
-			        if(value.equals("")){
-			    		preference.setSummary("Error! Out of Range.");
-			    	}else if(Integer.parseInt(value)>255){
-			    		preference.setSummary("Error! Over 255");
-			    	}else{
-			    		preference.setSummary(value);
-			    	}
-		        }catch(NumberFormatException e){
-		        	return false;
-		        }
+		        if(value.equals("")){
+		    		preference.setSummary("Error! Out of Range.");
+		    	}else if(Integer.parseInt(value)>255){
+		    		preference.setSummary("Error! Over 255");
+		    	}else{
+		    		preference.setSummary(value);
+		    	}
 
 		        return true;
 		    }
@@ -613,18 +603,15 @@ public class Preference_portrait extends PreferenceActivity {
 		    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		        final String value = newValue.toString();
+		        if(!isEmptyOrInteger(value)) return false;
 		        
-		        try{
-			        if(value.equals("")){
-			    		preference.setSummary("Error! Out of Range.");
-			    	}else if(Integer.parseInt(value)>255){
-			    		preference.setSummary("Error! Over 255");
-			    	}else{
-			    		preference.setSummary(value);
-			    	}
-		        }catch(NumberFormatException e){
-		        	return false;
-		        }
+		        if(value.equals("")){
+		    		preference.setSummary("Error! Out of Range.");
+		    	}else if(Integer.parseInt(value)>255){
+		    		preference.setSummary("Error! Over 255");
+		    	}else{
+		    		preference.setSummary(value);
+		    	}
 
 		        return true;
 		    }
@@ -643,18 +630,15 @@ public class Preference_portrait extends PreferenceActivity {
 		    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		        final String value = newValue.toString();
+		        if(!isEmptyOrInteger(value)) return false;
 		        
-		        try{
-			        if(value.equals("")){
-			    		preference.setSummary("Error! Out of Range.");
-			    	}else if(Integer.parseInt(value)>255){
-			    		preference.setSummary("Error! Over 255");
-			    	}else{
-			    		preference.setSummary(value);
-			    	}
-		        }catch(NumberFormatException e){
-		        	return false;
-		        }
+		        if(value.equals("")){
+		    		preference.setSummary("Error! Out of Range.");
+		    	}else if(Integer.parseInt(value)>255){
+		    		preference.setSummary("Error! Over 255");
+		    	}else{
+		    		preference.setSummary(value);
+		    	}
 
 		        return true;
 		    }
